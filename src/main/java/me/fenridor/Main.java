@@ -193,7 +193,7 @@ public class Main extends JavaPlugin implements Listener{
 			currentStations.remove(sender);
 		}catch(Exception e){}
 		for(Player key : currentStations.keySet()){
-			if(sender.getDisplayName() == key.getDisplayName()){
+			if(joinedPlayer.get(sender) == currentStations.get(key)){
 				joinedPlayer.get(sender).removePlayer(sender);
 				joinedPlayer.remove(sender);
 			}
