@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener{
 				//---------------------------------------------------
 					
 				//------------Stop command and Number Command---------------------
-				}else if(args[0].equalsIgnoreCase("stop")){
+				}else if(args[0].equalsIgnoreCase("stop") && sender instanceof Player){
 					Stop((Player) sender);
 					sender.sendMessage(prefix + "Stopped any music you were listening to!");
 				}
@@ -176,7 +176,7 @@ public class Main extends JavaPlugin implements Listener{
 			SongPlayer sp = new RadioSongPlayer(s);
 			sp.addPlayer(p);
 			sp.setPlaying(true);
-			sp.setAutoDestroy(true);
+			sp.setAutoDestroy(false);
 			// Stop runs before put so that the player's previous station is destroyed; otherwise
 			// the put would drop the old SongPlayer while it keeps playing.
 			Stop(p);
@@ -203,7 +203,7 @@ public class Main extends JavaPlugin implements Listener{
 	//--------Check if String is a number---------------
 	public static boolean isNumeric(String str){  
 		try {  
-		  	Double.parseDouble(str);
+		  	Integer.parseInt(str);
 		}  catch(NumberFormatException nfe){
 		    return false;  
 		}  

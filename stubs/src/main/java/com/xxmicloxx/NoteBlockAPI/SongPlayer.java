@@ -33,6 +33,9 @@ public abstract class SongPlayer{
 					playing = false;
 					tick = 0;
 					Bukkit.getServer().getPluginManager().callEvent(new SongEndEvent(this));
+					if(autoDestroy){
+						destroy();
+					}
 				}
 			}
 		}catch(InterruptedException e){}
