@@ -50,9 +50,6 @@ public abstract class SongPlayer{
 	}
 	public void removePlayer(Player player){
 		players.remove(player);
-		if(autoDestroy && players.isEmpty()){
-			destroy();
-		}
 	}
 	public void setPlaying(boolean playing){
 		this.playing = playing;
