@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener{
 					// With a second argument, the song plays for the named player and needs the
 					// "mcmusic" permission.
 					if(args.length == 2){
-						if(Bukkit.getPlayer(args[1]) != null && sender.hasPermission("mcmusic")){
+						if(Bukkit.getPlayer(args[1]) != null && sender.hasPermission("mcmusic") && Integer.parseInt(args[0]) >= 1 && Integer.parseInt(args[0]) <= Songs.size()){
 							Play(Bukkit.getPlayer(args[1]), Songs.get(Integer.parseInt(args[0])-1));
 						}
 					}else{

@@ -10,8 +10,7 @@ import org.bukkit.entity.Player;
 public abstract class SongPlayer{
 	final Song song;
 	final List<Player> players = new CopyOnWriteArrayList<Player>();
-	volatile boolean playing, destroyed;
-	boolean autoDestroy;
+	volatile boolean playing, destroyed, autoDestroy;
 
 	public SongPlayer(Song song){
 		this.song = song;
